@@ -282,9 +282,10 @@ public class MainActivity extends Activity {
             }
         }
         else if(!gallery){
-        	// The camera's result code is not checked here. Whether the file exists decides the
-        	// branch. cameraImagePath must already be set, since new File rejects null.
-        	if(new File(cameraImagePath).exists())
+        	// The camera's result code is not checked here. Whether the file holds a photo decides
+        	// the branch: the system may create it empty before the camera starts. cameraImagePath
+        	// must already be set, since new File rejects null.
+        	if(new File(cameraImagePath).length() > 0)
         	{
 	           Intent i1=new Intent(MainActivity.this,CreateGreeting.class);
 	   		   i1.setAction("gallery");

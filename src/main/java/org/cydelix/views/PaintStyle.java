@@ -8,9 +8,9 @@ import android.graphics.Typeface;
  */
 public class PaintStyle {
     /**
-     * Until a color is chosen this is 0, which is fully transparent.
+     * Until a color is chosen this is opaque black.
      */
-    public static int textColor;
+    public static int textColor = 0xff000000;
     public static int TOP_FONT_SIZE = 55;
     public static int BOTTOM_FONT_SIZE = 30;
     private Typeface font_typeface;
