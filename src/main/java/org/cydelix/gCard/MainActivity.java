@@ -129,7 +129,6 @@ public class MainActivity extends Activity {
 		images_3.add(R.drawable.congo4);
 		images_3.add(R.drawable.congo5);
 		images_3.add(R.drawable.congo6);
-		images_3.add(R.drawable.congo6);
 		images_3.add(R.drawable.congo7);
 		images_3.add(R.drawable.congo8);
 		images_3.add(R.drawable.congo9);
@@ -204,7 +203,7 @@ public class MainActivity extends Activity {
 		images_9.add(R.drawable.sym6);
 		images_9.add(R.drawable.sym7);
 		images_9.add(R.drawable.sym8);
-		images_9.add(R.drawable.sym8);
+		images_9.add(R.drawable.sym9);
 		images_9.add(R.drawable.sym10);
 		greetingList.add(new Image("Sympathy",R.drawable.sympathy,images_9));
 		List<Integer> images_10=new ArrayList<Integer>();
@@ -260,18 +259,27 @@ public class MainActivity extends Activity {
             Uri selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 // The picked Uri is resolved to a file path through the DATA column, reading only
-                // the first row.
+                // the first row. With no cursor, row or column there is no path, and the editor
+                // is not opened.
                 Cursor cursor = getContentResolver().query(selectedImage,filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                String picturePath = null;
+                if (cursor != null) {
+                    try {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (cursor.moveToFirst() && columnIndex >= 0)
+                            picturePath = cursor.getString(columnIndex);
+                    } finally {
+                        cursor.close();
+                    }
+                }
+                if (picturePath != null) {
                 Intent i1=new Intent(MainActivity.this,CreateGreeting.class);
     			// Camera and gallery results both use action "gallery" and pass a file path as
     			// "id". CreateGreeting therefore receives them in the same form.
     			i1.setAction("gallery");
     			i1.putExtra("id",picturePath);
     			startActivity(i1);
+                }
         }
            else
             {

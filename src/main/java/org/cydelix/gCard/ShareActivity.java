@@ -85,8 +85,8 @@ public class ShareActivity extends Activity {
 	
     public boolean onKeyDown(int keyCode, KeyEvent event)
 	  {
-	    // Back is intercepted here and in onKeyUp. Returning true stops the default finish, so the
-	    // dialog decides how the screen closes.
+	    // Back opens the dialog here, and onKeyUp only consumes the release, so one press shows one
+	    // dialog. Returning true stops the default finish, so the dialog decides how the screen closes.
 	    if (keyCode == KeyEvent.KEYCODE_BACK)
 	    {
 	      exitByBackKey();
@@ -101,8 +101,6 @@ public class ShareActivity extends Activity {
 	  {
 	    if (keyCode == KeyEvent.KEYCODE_BACK)
 	    {
-	      exitByBackKey();
-
 	      return true;
 	    }
 	    else

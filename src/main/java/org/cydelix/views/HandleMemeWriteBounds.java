@@ -40,8 +40,8 @@ public class HandleMemeWriteBounds {
     }
 
     /**
-     * Draws the top text (FILL style) and the bottom text (STROKE, then FILL style)
-     * on a copy of the image.
+     * Draws the top text and the bottom text (STROKE, then FILL style each) on a copy of the
+     * image.
      */
     public Bitmap generateImage(String TOP_TEXT, String BOTTOM_TEXT) {
 
@@ -54,8 +54,9 @@ public class HandleMemeWriteBounds {
         Canvas canvas = new Canvas(alteredBitmap);
 
         canvas.drawBitmap(meme_image, 0, 0, new Paint());
+        // Each outline is drawn before its fill so the fill stays visible on top of it.
+        writeOnTop(TOP_TEXT, mTopTextPaintOutline, canvas);
         writeOnTop(TOP_TEXT, mTopTextPaint, canvas);
-        // The outline is drawn before the fill so the fill stays visible on top of it.
         writeOnBottom(BOTTOM_TEXT, mBottomTextPaintOutline, canvas);
         writeOnBottom(BOTTOM_TEXT, mBottomTextPaint, canvas);
         return alteredBitmap;
