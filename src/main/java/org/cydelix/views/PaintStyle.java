@@ -1,5 +1,6 @@
 package org.cydelix.views;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
@@ -10,7 +11,7 @@ public class PaintStyle {
     /**
      * Until a color is chosen this is opaque black.
      */
-    public static int textColor = 0xff000000;
+    public static int textColor = Color.BLACK;
     public static int TOP_FONT_SIZE = 55;
     public static int BOTTOM_FONT_SIZE = 30;
     private Typeface font_typeface;
@@ -41,7 +42,7 @@ public class PaintStyle {
         mTextPaintOutline.setAntiAlias(true);
         mTextPaintOutline.setTextSize(TOP_FONT_SIZE);
         // The outline is always opaque black with a 4 px stroke, whatever textColor is.
-        mTextPaintOutline.setColor(0xff000000);
+        mTextPaintOutline.setColor(Color.BLACK);
         mTextPaintOutline.setStyle(Paint.Style.STROKE);
         mTextPaintOutline.setStrokeWidth(4F);
         return mTextPaintOutline;
@@ -62,7 +63,7 @@ public class PaintStyle {
         mTextPaintOutline.setTypeface(font_typeface);
         mTextPaintOutline.setAntiAlias(true);
         mTextPaintOutline.setTextSize(BOTTOM_FONT_SIZE);
-        mTextPaintOutline.setColor(0xff000000);
+        mTextPaintOutline.setColor(Color.BLACK);
         mTextPaintOutline.setStyle(Paint.Style.STROKE);
         mTextPaintOutline.setStrokeWidth(4F);
         // LEFT is the Paint default, so the x passed to drawText marks where the text starts.
