@@ -25,9 +25,9 @@ public class ColorAdapter extends BaseAdapter
 	/**
 	 * The list is kept by reference, so getCount reflects its current size on every call.
 	 */
-	public ColorAdapter(Context context,List<ColorDetails> images)
+	public ColorAdapter(Context context,List<ColorDetails> colorDetails)
 	{
-		colorDetails=images;
+		this.colorDetails=colorDetails;
 		inflater=LayoutInflater.from(context);
 	}
 	@Override
@@ -36,7 +36,7 @@ public class ColorAdapter extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
